@@ -1,0 +1,22 @@
+/**
+ * Screen side of a quiz: the controller tells it which article choices to show, the word and the
+ * score.
+ */
+public interface QuizView {
+
+	void setWords(String[] words);
+
+	void setItemShown(int idx, boolean shown);
+
+	void setTitle2(String text);
+
+	void showResult();
+
+	void updateScore();
+
+	/**
+	 * @param s
+	 *            String to show.
+	 */
+	void showMessage(String s);
+}
