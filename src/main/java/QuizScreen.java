@@ -3,6 +3,7 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.Ticker;
 
 /**
  * List of article choices, with the word and the score in the title. Wrong choices are removed, so
@@ -111,8 +112,9 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 	}
 
 	/**
-	 * Does nothing, so the message with the right answer is never shown.
+	 * Shows the message in the screen's ticker.
 	 */
 	public void showMessage(String s) {
+		setTicker(new Ticker(s));
 	}
 }
