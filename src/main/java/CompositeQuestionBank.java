@@ -2,20 +2,20 @@
  * Treats several banks as one: indexes run through each bank in order.
  */
 public class CompositeQuestionBank implements QuestionBank {
-	public final QuestionBank[] counts;
+	public final QuestionBank[] banks;
 
-	public CompositeQuestionBank(QuestionBank[] counts) {
-		this.counts = counts;
+	public CompositeQuestionBank(QuestionBank[] banks) {
+		this.banks = banks;
 	}
 
 	public Question getQuestion(int idx) {
 		// Example: with banks of size 9 and 20, index 12 skips the first bank and gives question 3
 		// of the second.
 		if (idx >= 0) {
-			for (int i = 0; i < this.counts.length; i++) {
-				int size = this.counts[i].size();
+			for (int i = 0; i < this.banks.length; i++) {
+				int size = this.banks[i].size();
 				if (idx < size) {
-					return this.counts[i].getQuestion(idx);
+					return this.banks[i].getQuestion(idx);
 				}
 				idx -= size;
 			}
@@ -26,8 +26,8 @@ public class CompositeQuestionBank implements QuestionBank {
 
 	public int size() {
 		int ret = 0;
-		for (int i = 0; i < counts.length; i++) {
-			ret += counts[i].size();
+		for (int i = 0; i < banks.length; i++) {
+			ret += banks[i].size();
 		}
 		return ret;
 	}
