@@ -52,7 +52,7 @@ public class QuizController {
 		view.updateScore();
 		score.incrementTotal();
 		current = bank.getQuestion(questionIndex);
-		view.setTitle2(current.word);
+		view.setQuestionWord(current.word);
 		firstTry = true;
 		for (int i = 0; i < articles.length; i++) {
 			view.setItemShown(i, true);

@@ -95,8 +95,8 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 		}
 	}
 
-	public void setTitle2(String title) {
-		this.titlePrefix = title;
+	public void setQuestionWord(String word) {
+		this.titlePrefix = word;
 		refreshTitle();
 	}
 

@@ -8,7 +8,7 @@ public interface QuizView {
 
 	void setItemShown(int idx, boolean shown);
 
-	void setTitle2(String text);
+	void setQuestionWord(String text);
 
 	void showResult();
 
