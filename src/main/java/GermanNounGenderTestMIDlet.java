@@ -33,14 +33,14 @@ public class GermanNounGenderTestMIDlet extends MIDlet implements CommandListene
 
 	public void commandAction(Command command, Displayable displayable) {
 		if (SetupForm.NORMAL_COMMAND == command) {
-			QuestionBank questionBank = selection.getSelectedTopic();
+			QuestionBank questionBank = selection.getSelectedBank();
 			// Normal mode asks each word of the selected topics once, in shuffled order, then
 			// finishes.
 			QuestionSource source = new ShuffledSource(questionBank.size());
 			display.setCurrent(new QuizScreen(/* commandListener */ this,
 					source, questionBank, score = new Score()));
 		} else if (SetupForm.LEARN_COMMAND == command) {
-			QuestionBank questionBank = selection.getSelectedTopic();
+			QuestionBank questionBank = selection.getSelectedBank();
 			// Learn mode never runs out of words, so this quiz ends only through the exit command.
 			QuestionSource source = new SpacedRepetitionSource(questionBank
 					.size());

@@ -20,7 +20,7 @@ public class TopicSelection {
 	 * Joins the ticked topics, in TOPICS order, into one bank. With none ticked the bank has size
 	 * 0, so callers check hasSelection first.
 	 */
-	public QuestionBank getSelectedTopic() {
+	public QuestionBank getSelectedBank() {
 		int count = 0;
 		for (int i = 0; i < selected.length; i++) {
 			if (selected[i]) {

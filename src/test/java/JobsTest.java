@@ -207,7 +207,7 @@ public class JobsTest {
 		String last = missed;
 		Vector asked = new Vector();
 		// More words than all topics hold.
-		for (int i = 0; i <= new TopicSelection().getSelectedTopic().size(); i++) {
+		for (int i = 0; i <= new TopicSelection().getSelectedBank().size(); i++) {
 			assertFalse(last.equals(word(quiz)));
 			last = word(quiz);
 			asked.addElement(last);
