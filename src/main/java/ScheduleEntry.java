@@ -4,8 +4,7 @@
 public class ScheduleEntry {
 	public int index, countdown;
 
-	public ScheduleEntry(SpacedRepetitionSource outter, int index,
-			int countdown) {
+	public ScheduleEntry(int index, int countdown) {
 		this.index = index;
 		this.countdown = countdown;
 	}

@@ -51,15 +51,14 @@ public class SpacedRepetitionSource implements QuestionSource {
 	}
 
 	private int nextRandom() {
-		int ret = RandomUtil.nextInt(size);
-		return ret;
+		return RandomUtil.nextInt(size);
 	}
 
 	public void reset() {
 		// Called on a wrong answer: the word just asked comes back after 3 to 5 questions and
 		// again after 10 to 15.
-		enqueue(new ScheduleEntry(this, lastIndex, randomBetween(3, 5)));
-		enqueue(new ScheduleEntry(this, lastIndex, randomBetween(10, 15)));
+		enqueue(new ScheduleEntry(lastIndex, randomBetween(3, 5)));
+		enqueue(new ScheduleEntry(lastIndex, randomBetween(10, 15)));
 	}
 
 	private int randomBetween(int start, int end) {
