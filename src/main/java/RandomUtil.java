@@ -15,9 +15,9 @@ public class RandomUtil {
 	 * @return random int in range 0 <= x < bound
 	 */
 	public static int nextInt(int bound) {
-		int sign = random.nextInt();
+		int value = random.nextInt();
 		// Shifts the int to 0 .. 2^32 - 1, scales it by bound and keeps the top 32 bits. MIN_VALUE
 		// gives 0 and MAX_VALUE gives bound - 1.
-		return (int) (((long) sign - (long) Integer.MIN_VALUE) * (long) bound >>> 32);
+		return (int) (((long) value - Integer.MIN_VALUE) * bound >>> 32);
 	}
 }
