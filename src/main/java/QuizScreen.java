@@ -101,8 +101,8 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 	}
 
 	public void updateScore() {
-		scoreText = new String(score.getCorrect() + "/"
-				+ score.getTotal());
+		scoreText = score.getCorrect() + "/"
+				+ score.getTotal();
 		refreshTitle();
 	}
 
