@@ -17,7 +17,7 @@ public class QuizController {
 		this.questions = questions;
 		this.bank = bank;
 		this.score = score;
-		view.setWords(articles);
+		view.setArticles(articles);
 		nextQuestion();
 	}
 

@@ -14,9 +14,9 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 			Command.OK, 2);
 	public static final Command EXIT_COMMAND = new Command("Beenden",
 			Command.EXIT, 1);
-	private String[] words;
+	private String[] articles;
 	/**
-	 * One flag per article in words; all start false, so the first question inserts every item.
+	 * One flag per entry of articles; all start false, so the first question inserts every item.
 	 */
 	private final boolean[] shown = new boolean[3];
 	private final QuizController controller;
@@ -35,8 +35,8 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 		controller = new QuizController(this, source, bank, score);
 	}
 
-	public void setWords(String[] words) {
-		this.words = words;
+	public void setArticles(String[] articles) {
+		this.articles = articles;
 	}
 
 	public void commandAction(Command command, Displayable displayable) {
@@ -87,8 +87,8 @@ public class QuizScreen extends List implements CommandListener, QuizView {
 		if (shown[idx] != itemShown) {
 			shown[idx] = itemShown;
 			if (itemShown) {
-				// words must be set first; the controller calls setWords in its constructor.
-				insert(countVisibleBefore(idx), words[idx], null);
+				// articles must be set first; the controller calls setArticles in its constructor.
+				insert(countVisibleBefore(idx), articles[idx], null);
 			} else {
 				delete(countVisibleBefore(idx));
 			}

@@ -4,7 +4,7 @@
  */
 public interface QuizView {
 
-	void setWords(String[] words);
+	void setArticles(String[] articles);
 
 	void setItemShown(int idx, boolean shown);
 
