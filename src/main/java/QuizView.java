@@ -8,7 +8,7 @@ public interface QuizView {
 
 	void setItemShown(int idx, boolean shown);
 
-	void setQuestionWord(String text);
+	void setQuestionWord(String word);
 
 	void showResult();
 
